@@ -603,6 +603,8 @@ _dw[(int) (0)].Initialize(BA.getEnumFromString(android.graphics.drawable.Gradien
 _dw2clr[(int) (0)] = _dw2clr1;
 _dw2clr[(int) (1)] = _dw2clr2;
 _dw[(int) (1)].Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_dw2clr);
+_btn[(int) (0)].setBackground(_dw[(int) (0)].getObject());
+_btn[(int) (1)].setBackground(_dw[(int) (1)].getObject());
 _btn[(int) (0)].setTextColor(_btntextclr);
 _btn[(int) (1)].setTextColor(_btntextclr);
 return "";

@@ -1,0 +1,21 @@
+// Stand-in for the B4A runtime: keeps the message box that is showing, so that a pausing activity
+// can dismiss it.
+package anywheresoftware.b4a;
+
+import android.app.Dialog;
+
+import java.lang.ref.WeakReference;
+
+public class Msgbox {
+	public static boolean isDismissing;
+	public static WeakReference<Dialog> visible;
+
+	public static void dismiss(boolean closing) {
+		Dialog d = visible == null ? null : visible.get();
+		if (d != null && d.isShowing()) {
+			isDismissing = true;
+			d.dismiss();
+		}
+		visible = null;
+	}
+}
