@@ -129,7 +129,10 @@ public class Common {
 		return ba.sharedProcessBA.sender;
 	}
 
-	/** The main thread handles the messages that are already due, such as a waiting click. */
+	/**
+	 * The main thread handles the messages that are already due, such as a waiting click. Behind a
+	 * layout barrier it first waits for the frame that lifts it.
+	 */
 	public static void DoEvents() {
 		try {
 			MessageQueue queue = Looper.myQueue();
@@ -137,7 +140,7 @@ public class Common {
 			Method next = MessageQueue.class.getDeclaredMethod("next");
 			head.setAccessible(true);
 			next.setAccessible(true);
-			for (Message m = (Message) head.get(queue); m != null && m.getTarget() != null && m.getWhen() <= SystemClock.uptimeMillis(); m = (Message) head.get(queue)) {
+			for (Message m = (Message) head.get(queue); m != null && (m.getTarget() == null || m.getWhen() <= SystemClock.uptimeMillis()); m = (Message) head.get(queue)) {
 				Message due = (Message) next.invoke(queue);
 				due.getTarget().dispatchMessage(due);
 			}

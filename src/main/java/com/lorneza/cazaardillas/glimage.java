@@ -215,6 +215,9 @@ public class glimage extends B4AClass.ImplB4AClass {
                 // The old id is zeroed inside the old array, so images sharing it lose their
                 // texture. The fresh array below then keeps this one separate.
                 _freeimage(_gl);
+                // _freeimage also cleared the names of the new file.
+                this._texfilename = _afilename;
+                this._texdir = _adir;
                 this._tex = new int[1];
                 _gl.glGenTextures(1, this._tex, 0);
                 _gl.getClass();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 
+import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
 import java.io.File;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -34,6 +36,7 @@ public abstract class AppHost {
 		juego.mostCurrent = null;
 		loose.mostCurrent = null;
 		main.previousOne = juego.previousOne = null;
+		Msgbox.visible = null;
 		Field run = main.class.getDeclaredField("processGlobalsRun");
 		run.setAccessible(true);
 		run.set(null, false);
@@ -50,17 +53,17 @@ public abstract class AppHost {
 		return main.mostCurrent;
 	}
 
-	static juego startGame() {
+	static ActivityController<juego> startGame() {
 		main menu = startMenu();
 		click(menu._btnempezar);
 		return next(menu, juego.class);
 	}
 
 	/** Starts the activity that the given one asked for, as Android would. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
+	static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		T started = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
 		idle(50);
 		return started;
 	}
@@ -69,8 +72,11 @@ public abstract class AppHost {
 		view.getObject().performClick();
 	}
 
+	/** A touch down at x, y of the activity's content. */
 	static void touch(Activity activity, float x, float y) {
-		activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		int[] at = new int[2];
+		activity.findViewById(android.R.id.content).getLocationInWindow(at);
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + at[0], y + at[1], 0));
 	}
 
 	static File config() {
