@@ -32,7 +32,6 @@ public class BA {
 	public final BALayout vg;
 	public final BA processBA;
 	public final SharedProcessBA sharedProcessBA;
-	public final String className;
 	public HashMap<String, Method> htSubs;
 	private final Object target;
 
@@ -43,7 +42,6 @@ public class BA {
 		this.vg = vg;
 		this.processBA = processBA;
 		this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
-		this.className = className;
 		this.target = null;
 		applicationContext = context.getApplicationContext();
 	}
@@ -55,7 +53,6 @@ public class BA {
 		this.vg = parent.vg;
 		this.processBA = parent.processBA == null ? parent : parent.processBA;
 		this.sharedProcessBA = parent.sharedProcessBA;
-		this.className = className;
 		this.htSubs = htSubs;
 		this.target = target;
 	}

@@ -1,5 +1,5 @@
-// Stand-in for the B4A runtime: the base of the view wrappers. Left, top, width and height are
-// those of the view's layout parameters, so they read back what was set before Android measures.
+// Stand-in for the B4A runtime: the base of the view wrappers. Place and size are kept in the view's
+// layout parameters, so width and height read back what was set before Android measures.
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
@@ -39,18 +39,10 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setLayoutParams(lp);
 	}
 
-	public int getLeft() {
-		return place().x;
-	}
-
 	public void setLeft(int left) {
 		AbsoluteLayout.LayoutParams lp = place();
 		lp.x = left;
 		update(lp);
-	}
-
-	public int getTop() {
-		return place().y;
 	}
 
 	public void setTop(int top) {

@@ -59,7 +59,7 @@ public class GameTest extends AppHost {
 		assertEquals(6, game._imaardilla.length);
 		assertEquals(1, modvariables._vibras);
 		assertTrue(juego._intefectos > 0 && juego._intnivel > 0);
-		assertEquals(420, game._adpubli.getTop());
+		assertEquals(420, game._adpubli.getObject().getTop());
 		assertEquals(50, game._adpubli.getHeight());
 		idle(2000);
 		assertEquals("5", juego._segundos);

@@ -25,9 +25,9 @@ public class MenuTest extends AppHost {
 		ButtonWrapper[] buttons = {menu._btnempezar, menu._btnopciones, menu._btnsalir};
 		for (int i = 0; i < 3; i++) {
 			assertEquals(words[i], buttons[i].getText());
-			assertEquals(160 - buttons[i].getWidth() / 2, buttons[i].getLeft());
-			assertTrue(buttons[i].getTop() >= top);
-			top = buttons[i].getTop() + buttons[i].getHeight();
+			assertEquals(160 - buttons[i].getWidth() / 2, buttons[i].getObject().getLeft());
+			assertTrue(buttons[i].getObject().getTop() >= top);
+			top = buttons[i].getObject().getBottom();
 		}
 		assertTrue(top <= 470);
 		assertFalse(menu._pnlopciones.getVisible());
