@@ -1,5 +1,5 @@
-// Stand-in for the B4A runtime's media player: hands on to Android's MediaPlayer. Pause and Stop do
-// nothing on a player that was never initialized.
+// Stand-in for the B4A runtime's media player: hands on to Android's MediaPlayer. As in the runtime,
+// a call on a player that was never initialized fails.
 package anywheresoftware.b4a.objects;
 
 import android.content.res.AssetFileDescriptor;
@@ -40,12 +40,15 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 	}
 
 	public void Pause() {
-		if (getObject() != null && getObject().isPlaying())
+		if (getObject().isPlaying())
 			getObject().pause();
 	}
 
 	public void Stop() {
-		if (getObject() != null)
-			getObject().stop();
+		getObject().stop();
+	}
+
+	public void Release() {
+		getObject().release();
 	}
 }

@@ -217,10 +217,10 @@ _lbl.setGravity(__c.Gravity.CENTER_VERTICAL);
 _lbl.setTag((Object)(_i));
  }
 };
-// OK is offered only when there is at least one entry to pick.
+// OK is offered only when there is at least one entry to pick, or a name field to fill.
 _btn[(int) (0)].setVisible(__c.True);
  }else {
-_btn[(int) (0)].setVisible(__c.False);
+_btn[(int) (0)].setVisible(_input_flag);
  };
 _sv.getPanel().setHeight((int) (_flist.getSize()*_ih));
 return "";
@@ -260,6 +260,8 @@ _inputet.setInputType(_inputet.INPUT_TYPE_TEXT);
 _titlelbl.setText(BA.ObjectToCharSequence("Nombre"));
 _sv.setVisible(__c.False);
 _uplbl.setVisible(__c.False);
+// A file dialog on an empty folder may have hidden OK.
+_btn[(int) (0)].setVisible(__c.True);
 _background.setVisible(__c.True);
 _background.BringToFront();
 if (_ah>_aw) { 
@@ -330,7 +332,8 @@ __c.DoEvents();
  }
 ;
 _phone.SetScreenOrientation(ba,(int) (-1));
-if (_result==__c.DialogResponse.POSITIVE) { 
+// _ret keeps the last file tapped; it counts only while that file is selected in the folder shown.
+if (_result==__c.DialogResponse.POSITIVE && _selected>-1) { 
 return _ret;
  }else {
 return BA.NumberToString(__c.DialogResponse.CANCEL);
@@ -685,9 +688,8 @@ _set_layout2(_show_parent_btn);
 return "";
 }
 public String  _uplbl_click() throws Exception{
-// Drops the last path segment. _current_dir must contain "/" or substring throws, and "/x" becomes
-// an empty string.
-_current_dir = _current_dir.substring((int) (0),_current_dir.lastIndexOf("/"));
+// Drops the last path segment, stopping at the root: "/x" becomes "/".
+_current_dir = _current_dir.substring((int) (0),(int) (__c.Max(1,_current_dir.lastIndexOf("/"))));
 if (_multi) { 
 _sellist.Clear();
 _numlist.Clear();

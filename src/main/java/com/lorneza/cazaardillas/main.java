@@ -396,7 +396,14 @@ mostCurrent._opcvibras.setChecked(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+// Pauses only a player that was started. With sound off, the player was never loaded.
+if (_iniciada==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._mpmusica.Pause();
+ };
+// A closing menu releases its player; the next menu loads its own.
+if (_userclosed && mostCurrent._mpmusica.IsInitialized()) { 
+mostCurrent._mpmusica.Release();
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -443,7 +450,10 @@ _iniciada = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._modvariables._sonido = (int) (0);
 // Cleared so that turning sound back on reloads and restarts the player.
 _iniciada = anywheresoftware.b4a.keywords.Common.False;
+// With sound off from the start, there is no player to stop.
+if (mostCurrent._mpmusica.IsInitialized()) { 
 mostCurrent._mpmusica.Stop();
+ };
  };
 mostCurrent._utiles._guardarconfig(mostCurrent.activityBA);
 return "";

@@ -116,6 +116,51 @@ public class DialogsTest extends AppHost {
 		ok(dialogs);
 		assertEquals("c.ini", dialogs._getsinglefile(dir, ".ini", true));
 		assertEquals(Arrays.asList("b.ini", "c.ini", "sub"), rows(dialogs));
+		idle(50);
+		ok(dialogs);
+		assertEquals(CANCEL, dialogs._getsinglefile(dir, ".ini", true));
+		idle(50);
+		tap(dialogs, "c.ini");
+		tap(dialogs, "sub");
+		ok(dialogs);
+		assertEquals(CANCEL, dialogs._getsinglefile(dir, ".ini", true));
+	}
+
+	@Test
+	public void theParentLabelStopsAtTheRoot() throws Exception {
+		String top = "/" + dir.split("/")[1];
+		dedialogs dialogs = dialogs(false);
+		List<String> seen = new ArrayList<>();
+		later(() -> click(dialogs._uplbl));
+		later(() -> click(dialogs._uplbl));
+		later(() -> seen.add(dialogs._current_dir));
+		later(() -> seen.addAll(rows(dialogs)));
+		cancel(dialogs);
+		dialogs._getsinglefile(top, ".ini", true);
+		assertEquals("/", seen.get(0));
+		assertTrue(seen.contains(top.substring(1)));
+	}
+
+	@Test
+	public void okShowsAgainAfterAnEmptyFolderForTheInputAndForAName() throws Exception {
+		File empty = new File(menu.getFilesDir(), "vacio");
+		empty.mkdir();
+		dedialogs dialogs = dialogs(false);
+		List<Boolean> shown = new ArrayList<>();
+		later(() -> shown.add(dialogs._btn[0].getVisible()));
+		cancel(dialogs);
+		dialogs._getsinglefile(empty.getPath(), ".ini", false);
+		idle(50);
+		later(() -> shown.add(dialogs._btn[0].getVisible()));
+		type(dialogs, "Ana");
+		ok(dialogs);
+		assertEquals("Ana", dialogs._getinput("Nombre", "T"));
+		idle(50);
+		later(() -> shown.add(dialogs._btn[0].getVisible()));
+		type(dialogs, "nuevo.ini");
+		ok(dialogs);
+		assertEquals("nuevo.ini", dialogs._setfilename(empty.getPath(), ".ini", false));
+		assertEquals(Arrays.asList(false, true, true), shown);
 	}
 
 	@Test

@@ -55,6 +55,21 @@ public class MenuTest extends AppHost {
 	}
 
 	@Test
+	public void soundOffFromTheStartSavesTheOptionsAndLeavesWithNoPlayer() throws Exception {
+		saveConfig("Sonido=0\nVibracion=0\n");
+		ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
+		idle(50);
+		main menu = controller.get();
+		click(menu._btnopciones);
+		click(menu._opcvibras);
+		click(menu._btnsaliropc);
+		assertEquals("Sonido=0\nVibracion=1\n", readConfig());
+		controller.pause().resume();
+		idle(10);
+		assertNull(menu._mpmusica.getObject());
+	}
+
+	@Test
 	public void unparsableSettingIsLoggedAndStartGoesOn() throws Exception {
 		saveConfig("Vibracion=0\nSonido=mucho\n");
 		main menu = startMenu();
