@@ -20,6 +20,20 @@ public class GLWrapper {
 	public static final int GL_NICEST = GL10.GL_NICEST;
 	public static final int GL_SRC_ALPHA = GL10.GL_SRC_ALPHA;
 	public static final int GL_ONE_MINUS_SRC_ALPHA = GL10.GL_ONE_MINUS_SRC_ALPHA;
+	public static final int GL_ONE = GL10.GL_ONE;
+	public static final int GL_ZERO = GL10.GL_ZERO;
+	public static final int GL_DST_COLOR = GL10.GL_DST_COLOR;
+	public static final int GL_COLOR_BUFFER_BIT = GL10.GL_COLOR_BUFFER_BIT;
+	public static final int GL_TEXTURE_2D = GL10.GL_TEXTURE_2D;
+	public static final int GL_TEXTURE_MIN_FILTER = GL10.GL_TEXTURE_MIN_FILTER;
+	public static final int GL_TEXTURE_MAG_FILTER = GL10.GL_TEXTURE_MAG_FILTER;
+	public static final int GL_LINEAR = GL10.GL_LINEAR;
+	public static final int GL_NEAREST = GL10.GL_NEAREST;
+	public static final int GL_BLEND = GL10.GL_BLEND;
+	public static final int GL_VERTEX_ARRAY = GL10.GL_VERTEX_ARRAY;
+	public static final int GL_COLOR_ARRAY = GL10.GL_COLOR_ARRAY;
+	public static final int GL_TEXTURE_COORD_ARRAY = GL10.GL_TEXTURE_COORD_ARRAY;
+	public static final int GL_TRIANGLE_STRIP = GL10.GL_TRIANGLE_STRIP;
 	private static int lastTexture;
 
 	public void glGenTextures(int n, int[] textures, int offset) {

@@ -28,10 +28,8 @@ public class gldisplay {
 
     public static String _cls(BA ba, GLWrapper _gl) throws Exception {
         _gl.glClearColor(_clsr, _clsg, _clsb, _clsa);
-        _gl.getClass();
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared, to the colour set by
-        // _setclscolor/_setclsalpha.
-        _gl.glClear(16384);
+        // Only the colour buffer is cleared, to the colour set by _setclscolor/_setclsalpha.
+        _gl.glClear(_gl.GL_COLOR_BUFFER_BIT);
         return "";
     }
 

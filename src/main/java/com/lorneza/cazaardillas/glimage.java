@@ -220,30 +220,14 @@ public class glimage extends B4AClass.ImplB4AClass {
                 this._texdir = _adir;
                 this._tex = new int[1];
                 _gl.glGenTextures(1, this._tex, 0);
-                _gl.getClass();
-                // 3553 is GL_TEXTURE_2D. 10241 and 10240 are the min and mag filters; 9729 is
-                // GL_LINEAR and 9728 is GL_NEAREST.
-                _gl.glBindTexture(3553, this._tex[0]);
-                _gl.getClass();
-                _gl.glTexImage2D(3553, 0, _b0.getObject(), 0);
+                _gl.glBindTexture(_gl.GL_TEXTURE_2D, this._tex[0]);
+                _gl.glTexImage2D(_gl.GL_TEXTURE_2D, 0, _b0.getObject(), 0);
                 if (this._filteredtexture) {
-                    _gl.getClass();
-                    _gl.getClass();
-                    _gl.getClass();
-                    _gl.glTexParameteri(3553, 10241, 9729);
-                    _gl.getClass();
-                    _gl.getClass();
-                    _gl.getClass();
-                    _gl.glTexParameteri(3553, 10240, 9729);
+                    _gl.glTexParameteri(_gl.GL_TEXTURE_2D, _gl.GL_TEXTURE_MIN_FILTER, _gl.GL_LINEAR);
+                    _gl.glTexParameteri(_gl.GL_TEXTURE_2D, _gl.GL_TEXTURE_MAG_FILTER, _gl.GL_LINEAR);
                 } else {
-                    _gl.getClass();
-                    _gl.getClass();
-                    _gl.getClass();
-                    _gl.glTexParameteri(3553, 10241, 9728);
-                    _gl.getClass();
-                    _gl.getClass();
-                    _gl.getClass();
-                    _gl.glTexParameteri(3553, 10240, 9728);
+                    _gl.glTexParameteri(_gl.GL_TEXTURE_2D, _gl.GL_TEXTURE_MIN_FILTER, _gl.GL_NEAREST);
+                    _gl.glTexParameteri(_gl.GL_TEXTURE_2D, _gl.GL_TEXTURE_MAG_FILTER, _gl.GL_NEAREST);
                 }
             }
         }
@@ -316,26 +300,25 @@ public class glimage extends B4AClass.ImplB4AClass {
     }
 
     /**
-     * 770 is SRC_ALPHA, 1 is ONE, 774 is DST_COLOR, 771 is ONE_MINUS_SRC_ALPHA and 0 is ZERO. Mode
-     * 1 is additive, mode 3 multiplies, and anything else is normal alpha blending.
+     * Mode 1 is additive, mode 3 multiplies, and anything else is normal alpha blending.
      */
     public String _setblend(int _ablendmode) throws Exception {
         switch (_ablendmode) {
             case 1:
-                this._blendsrc = 770;
-                this._blenddst = 1;
+                this._blendsrc = GLWrapper.GL_SRC_ALPHA;
+                this._blenddst = GLWrapper.GL_ONE;
                 break;
             case 2:
-                this._blendsrc = 774;
-                this._blenddst = 771;
+                this._blendsrc = GLWrapper.GL_DST_COLOR;
+                this._blenddst = GLWrapper.GL_ONE_MINUS_SRC_ALPHA;
                 break;
             case 3:
-                this._blendsrc = 774;
-                this._blenddst = 0;
+                this._blendsrc = GLWrapper.GL_DST_COLOR;
+                this._blenddst = GLWrapper.GL_ZERO;
                 break;
             default:
-                this._blendsrc = 770;
-                this._blenddst = 771;
+                this._blendsrc = GLWrapper.GL_SRC_ALPHA;
+                this._blenddst = GLWrapper.GL_ONE_MINUS_SRC_ALPHA;
                 break;
         }
         return "";
@@ -492,27 +475,20 @@ public class glimage extends B4AClass.ImplB4AClass {
     }
 
     /**
-     * 32884, 32886 and 32888 are the vertex, colour and texcoord arrays, 3042 is GL_BLEND, and 5
-     * is GL_TRIANGLE_STRIP. With texture id 0 an untextured coloured quad is drawn.
+     * With texture id 0 an untextured coloured quad is drawn.
      */
     public String _draw(GLWrapper _gl) throws Exception {
         if (this._visible) {
-            _gl.getClass();
-            _gl.glEnableClientState(32884);
-            _gl.getClass();
-            _gl.glEnableClientState(32886);
+            _gl.glEnableClientState(_gl.GL_VERTEX_ARRAY);
+            _gl.glEnableClientState(_gl.GL_COLOR_ARRAY);
             _gl.glVertexPointerf(2, this._verts);
             _gl.glColorPointerf(4, 0, this._cols);
             if (this._tex[0] > 0) {
-                _gl.getClass();
-                _gl.glEnable(3553);
-                _gl.getClass();
-                _gl.glEnable(3042);
+                _gl.glEnable(_gl.GL_TEXTURE_2D);
+                _gl.glEnable(_gl.GL_BLEND);
                 _gl.glBlendFunc(this._blendsrc, this._blenddst);
-                _gl.getClass();
-                _gl.glEnableClientState(32888);
-                _gl.getClass();
-                _gl.glBindTexture(3553, this._tex[0]);
+                _gl.glEnableClientState(_gl.GL_TEXTURE_COORD_ARRAY);
+                _gl.glBindTexture(_gl.GL_TEXTURE_2D, this._tex[0]);
                 _gl.glTexCoordPointerf(2, 0, this._uvs);
             }
             // Push/pop keeps the camera matrix set by gldisplay._update for the next image.
@@ -524,15 +500,11 @@ public class glimage extends B4AClass.ImplB4AClass {
             // Flipping mirrors the quad around the handle, because vertices are relative to the
             // handle.
             _gl.glScalef(this._flippedx, this._flippedy, 1.0f);
-            _gl.getClass();
-            _gl.glDrawArrays(5, 0, 4);
+            _gl.glDrawArrays(_gl.GL_TRIANGLE_STRIP, 0, 4);
             _gl.glPopMatrix();
-            _gl.getClass();
-            _gl.glDisableClientState(32884);
-            _gl.getClass();
-            _gl.glDisableClientState(32888);
-            _gl.getClass();
-            _gl.glDisableClientState(32886);
+            _gl.glDisableClientState(_gl.GL_VERTEX_ARRAY);
+            _gl.glDisableClientState(_gl.GL_TEXTURE_COORD_ARRAY);
+            _gl.glDisableClientState(_gl.GL_COLOR_ARRAY);
             return "";
         }
         return "";
