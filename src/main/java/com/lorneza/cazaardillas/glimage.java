@@ -172,14 +172,14 @@ public class glimage extends B4AClass.ImplB4AClass {
         this._tag = _other._tag;
         this._dx = _other._dx;
         this._dy = _other._dy;
-        for (int _i = 0; _i <= 15.0d; _i = (int) (_i + 1.0d)) {
+        for (int _i = 0; _i <= 15; _i++) {
             this._cols[_i] = _other._cols[_i];
         }
         int _i2 = 0;
-        while (_i2 <= 7.0d) {
+        while (_i2 <= 7) {
             this._verts[_i2] = _other._verts[_i2];
             this._uvs[_i2] = _other._uvs[_i2];
-            _i2 = (int) (_i2 + 1.0d);
+            _i2++;
         }
         return "";
     }
@@ -359,7 +359,6 @@ public class glimage extends B4AClass.ImplB4AClass {
         this._currentframe = 0;
         this._x = 0.0f;
         this._y = 0.0f;
-        BA.NumberToString(0);
         this._handlex = 0.0f;
         this._handley = 0.0f;
         this._skewt = 0.0f;
@@ -434,22 +433,22 @@ public class glimage extends B4AClass.ImplB4AClass {
      * Coordinates are in original-image pixels. Frame counts drop to 0, which turns frame stepping
      * off.
      */
-    public String _setrect(int _x1asf, int _y1asf, int _x2asf, int _y2asf) throws Exception {
-        this._uvs[0] = (float) ((double) _x1asf / this._realwidth);
-        this._uvs[1] = (float) ((double) _y1asf / this._realheight);
-        this._uvs[2] = (float) ((double) _x2asf / this._realwidth);
-        this._uvs[3] = (float) ((double) _y1asf / this._realheight);
-        this._uvs[4] = (float) ((double) _x1asf / this._realwidth);
-        this._uvs[5] = (float) ((double) _y2asf / this._realheight);
-        this._uvs[6] = (float) ((double) _x2asf / this._realwidth);
-        this._uvs[7] = (float) ((double) _y2asf / this._realheight);
+    public String _setrect(int _x1, int _y1, int _x2, int _y2) throws Exception {
+        this._uvs[0] = (float) ((double) _x1 / this._realwidth);
+        this._uvs[1] = (float) ((double) _y1 / this._realheight);
+        this._uvs[2] = (float) ((double) _x2 / this._realwidth);
+        this._uvs[3] = (float) ((double) _y1 / this._realheight);
+        this._uvs[4] = (float) ((double) _x1 / this._realwidth);
+        this._uvs[5] = (float) ((double) _y2 / this._realheight);
+        this._uvs[6] = (float) ((double) _x2 / this._realwidth);
+        this._uvs[7] = (float) ((double) _y2 / this._realheight);
         this._numframesx = 0;
         this._numframesy = 0;
         this._currentframe = 0;
         // Keeps the current display scale. Example: real width 64 shown at 32 gives scale 2, so a
         // 16-pixel-wide rect is shown 8 wide. The x scale is used for both axes.
         float _scale = (float) ((double) this._realwidth / this._width);
-        _setsize((float) ((double) (_x2asf - _x1asf) / _scale), (float) ((double) (_y2asf - _y1asf) / _scale));
+        _setsize((float) ((double) (_x2 - _x1) / _scale), (float) ((double) (_y2 - _y1) / _scale));
         return "";
     }
 
