@@ -484,11 +484,11 @@ return "";
 }
 public static String  _creaardillas(int _numara) throws Exception{
 int _i = 0;
-float _lugardillostitulos = 0f;
+float _lugartitulosardillas = 0f;
 int _i1 = 0;
-float _tme1y = 0f;
-float _tme1x = 0f;
-float _coord = 0f;
+float _posy = 0f;
+float _posx = 0f;
+float _ancho = 0f;
 mostCurrent._imaardilla = new glimage[_numara];
 {
 int d0 = mostCurrent._imaardilla.length;
@@ -500,7 +500,7 @@ mostCurrent._imaardilla[i0] = new glimage();
 _numardillas = _numara;
 // Each level gets a random clear colour, with each channel from 0 to 254.
 mostCurrent._gldisplay._setclscolor(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (255)),anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (255)),anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (255)));
-_lugardillostitulos = (float) (mostCurrent._cnvmedida.MeasureStringHeight("A",(android.graphics.Typeface)(mostCurrent._fntpuntos.getObject()),(float) (60)));
+_lugartitulosardillas = (float) (mostCurrent._cnvmedida.MeasureStringHeight("A",(android.graphics.Typeface)(mostCurrent._fntpuntos.getObject()),(float) (60)));
 {
 // At level 1 the squirrels are only initialised here. Their image, frames and positions are set in
 // _loadimages once the GL surface exists.
@@ -523,13 +523,13 @@ for (;(step8 > 0 && _i1 <= limit8) || (step8 < 0 && _i1 >= limit8) ;_i1 = ((int)
 mostCurrent._imaardilla[_i1]._copy(mostCurrent._copia);
 // Y starts below the score bar plus 40 dip and stops half a squirrel above the bottom edge. X
 // keeps half a template width clear of each side.
-_tme1y = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (_lugardillostitulos+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),(int) (_vheight-mostCurrent._copia._height/(double)2)));
-_tme1x = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (mostCurrent._copia._width/(double)2),(int) (_vwidth-mostCurrent._copia._width/(double)2)));
-mostCurrent._imaardilla[_i1]._setposition(_tme1x,_tme1y);
+_posy = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (_lugartitulosardillas+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),(int) (_vheight-mostCurrent._copia._height/(double)2)));
+_posx = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (mostCurrent._copia._width/(double)2),(int) (_vwidth-mostCurrent._copia._width/(double)2)));
+mostCurrent._imaardilla[_i1]._setposition(_posx,_posy);
 // Rnd excludes its upper bound, so widths run from 80 to 195. The height is 0.68 of the width: 100
 // gives 68, and 88 gives the template's 59.84.
-_coord = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (80),(int) (196)));
-mostCurrent._imaardilla[_i1]._setsize(_coord,(float) (_coord*0.68));
+_ancho = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (80),(int) (196)));
+mostCurrent._imaardilla[_i1]._setsize(_ancho,(float) (_ancho*0.68));
 mostCurrent._imaardilla[_i1]._visible = anywheresoftware.b4a.keywords.Common.True;
  }
 };
@@ -681,15 +681,15 @@ return "";
  */
 public static String  _loadimages(anywheresoftware.b4a.agraham.opengl.GLWrapper _gl) throws Exception{
 float _lugartitulosardillas = 0f;
-float _tme1y = 0f;
-float _tme1x = 0f;
+float _posy = 0f;
+float _posx = 0f;
 int _i = 0;
-float _coord = 0f;
+float _ancho = 0f;
 _lugartitulosardillas = (float) (mostCurrent._cnvmedida.MeasureStringHeight("1",(android.graphics.Typeface)(mostCurrent._fntpuntos.getObject()),(float) (50)));
-_tme1y = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (_lugartitulosardillas+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) (_vheight-mostCurrent._imaardilla[(int) (0)]._height/(double)2)));
-_tme1x = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (mostCurrent._imaardilla[(int) (0)]._width/(double)2),(int) (_vwidth-mostCurrent._imaardilla[(int) (0)]._width/(double)2)));
+_posy = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (_lugartitulosardillas+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) (_vheight-mostCurrent._imaardilla[(int) (0)]._height/(double)2)));
+_posx = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (mostCurrent._imaardilla[(int) (0)]._width/(double)2),(int) (_vwidth-mostCurrent._imaardilla[(int) (0)]._width/(double)2)));
 mostCurrent._imaardilla[(int) (0)]._loadimage(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"animardilla.png",_gl);
-mostCurrent._imaardilla[(int) (0)]._setposition(_tme1x,_tme1y);
+mostCurrent._imaardilla[(int) (0)]._setposition(_posx,_posy);
 mostCurrent._imaardilla[(int) (0)]._setframes((int) (9),(int) (1));
 mostCurrent._imaardilla[(int) (0)]._setsize((float) (88),(float) (59.84));
 // Hidden template used to build the squirrels of later levels
@@ -702,14 +702,14 @@ final double step18 = 1;
 final double limit18 = _numardillas-1;
 for (_i = (int) (1); (step18 > 0 && _i <= limit18) || (step18 < 0 && _i >= limit18); _i += step18) {
 mostCurrent._imaardilla[_i]._copy(mostCurrent._imaardilla[(int) (0)]);
-_tme1y = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (_lugartitulosardillas+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) (_vheight-mostCurrent._imaardilla[(int) (0)]._height/(double)2)));
-_tme1x = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (mostCurrent._imaardilla[(int) (0)]._width/(double)2),(int) (_vwidth-mostCurrent._imaardilla[(int) (0)]._width/(double)2)));
-mostCurrent._imaardilla[_i]._setposition(_tme1x,_tme1y);
+_posy = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (_lugartitulosardillas+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) (_vheight-mostCurrent._imaardilla[(int) (0)]._height/(double)2)));
+_posx = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (mostCurrent._imaardilla[(int) (0)]._width/(double)2),(int) (_vwidth-mostCurrent._imaardilla[(int) (0)]._width/(double)2)));
+mostCurrent._imaardilla[_i]._setposition(_posx,_posy);
 mostCurrent._imaardilla[_i]._setframes((int) (9),(int) (1));
 // Same size rule as in _creaardillas: a random width from 80 to 195 and a height of 0.68 times
 // that width.
-_coord = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (80),(int) (196)));
-mostCurrent._imaardilla[_i]._setsize(_coord,(float) (_coord*0.68));
+_ancho = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (80),(int) (196)));
+mostCurrent._imaardilla[_i]._setsize(_ancho,(float) (_ancho*0.68));
  }
 };
 return "";
