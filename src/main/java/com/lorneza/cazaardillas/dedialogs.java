@@ -665,9 +665,9 @@ public String  _setscale(float _f) throws Exception{
 _scale = (float) (_sf*_f);
 return "";
 }
-public String  _show_common(String _partname,Object _filter,boolean _show_parent_btn) throws Exception{
+public String  _show_common(String _dir,Object _filter,boolean _show_parent_btn) throws Exception{
 _flist.Clear();
-_current_dir = _partname;
+_current_dir = _dir;
 // the filter is either a list of endings or a single ending
 if (_filter instanceof java.util.List) { 
 _filterlist.setObject((java.util.List)(_filter));

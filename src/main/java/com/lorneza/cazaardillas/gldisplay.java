@@ -93,19 +93,19 @@ public class gldisplay {
         return (int) ((double) (_y - _handley) / _scaley);
     }
 
-    public static String _setvirtualsize(BA ba, GLWrapper.GLSurfaceViewWrapper _nd, int _vw, int _vh) throws Exception {
+    public static String _setvirtualsize(BA ba, GLWrapper.GLSurfaceViewWrapper _glsv, int _vw, int _vh) throws Exception {
         // Example: an 800-pixel-wide view with a virtual width of 400 gives a scale of 2.0.
-        _scalex = (float) ((double) _nd.getWidth() / _vw);
-        _scaley = (float) ((double) _nd.getHeight() / _vh);
+        _scalex = (float) ((double) _glsv.getWidth() / _vw);
+        _scaley = (float) ((double) _glsv.getHeight() / _vh);
         return "";
     }
 
-    public static int _virtualwidth(BA ba, GLWrapper.GLSurfaceViewWrapper _nd) throws Exception {
-        return (int) ((double) _nd.getWidth() / _scalex);
+    public static int _virtualwidth(BA ba, GLWrapper.GLSurfaceViewWrapper _glsv) throws Exception {
+        return (int) ((double) _glsv.getWidth() / _scalex);
     }
 
-    public static int _virtualheight(BA ba, GLWrapper.GLSurfaceViewWrapper _nd) throws Exception {
-        return (int) ((double) _nd.getHeight() / _scaley);
+    public static int _virtualheight(BA ba, GLWrapper.GLSurfaceViewWrapper _glsv) throws Exception {
+        return (int) ((double) _glsv.getHeight() / _scaley);
     }
 
     public static Object getObject() {
